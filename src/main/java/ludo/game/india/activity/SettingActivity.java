@@ -19,7 +19,7 @@ import com.facebook.ads.AdView;
 
 import ludo.game.india.GameApplication;
 import ludo.game.india.R;
-import ludo.game.india.data.BoardDimens;
+import ludo.game.india.util.BoardDimens;
 import ludo.game.india.util.SoundHelper;
 
 /**

@@ -26,18 +26,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.c;
-import com.facebook.ads.e;
-import com.facebook.ads.f;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 
 import ludo.game.india.GameApplication;
 import ludo.game.india.R;
 import ludo.game.india.activity.oactivity.CoinOnlineGame;
 import ludo.game.india.activity.oactivity.OnlineActivity;
 import ludo.game.india.activity.oactivity.PublicOnlineActivity;
-import ludo.game.india.data.BoardDimens;
+import ludo.game.india.util.BoardDimens;
 import ludo.game.india.util.AvatarGenerator;
 import ludo.game.india.service.ImageResultReader;
 import ludo.game.india.service.MyUploadService;
@@ -51,7 +51,7 @@ public class SplashScreen extends Activity {
 	private ProgressDialog progressDialog;
 
 	private BroadcastReceiver uploadReceiver;
-	private f adView;
+	private AdView adView;
 	private RelativeLayout adContainer;
 	private String TAG = "Splash";
 
@@ -62,16 +62,16 @@ public class SplashScreen extends Activity {
 		}
 		// adContainer is set only here, and onStop uses it, so loadAd must run from onCreate.
 		adContainer = findViewById(R.id.adViewContainer);
-		adView = new f(this, getResources().getString(R.string.splash_banner), e.c);
+		adView = new AdView(this, getResources().getString(R.string.splash_banner), AdSize.c);
 		adContainer.addView(adView);
-		adView.setAdListener(new c() {
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void a(a_2 ad) {
+			public void a(Ad ad) {
 
 			}
 
 			@Override
-			public void a(a_2 ad, b error) {
+			public void onError(Ad ad, AdError error) {
 				// This callback passes the same container to GameApplication's banner loader with
 				// the google_ad_splash unit.
 				GameApplication.getInstance().loadBannerAd(GameApplication.getInstance().getResources().getString(R.string.google_ad_splash), adContainer);
@@ -79,12 +79,12 @@ public class SplashScreen extends Activity {
 			}
 
 			@Override
-			public void b(a_2 ad) {
+			public void b(Ad ad) {
 
 			}
 
 			@Override
-			public void c(a_2 ad) {
+			public void c(Ad ad) {
 
 			}
 		});

@@ -1,0 +1,6 @@
+package ludo.game.india.snakeladder;
+
+import android.app.Activity;
+
+public class SplashActivity extends Activity {
+}

@@ -1,0 +1,5 @@
+package com.crashlytics.android;
+
+/** Stand-in for the Crashlytics kit: crash reporting does nothing here. */
+public class Crashlytics {
+}
