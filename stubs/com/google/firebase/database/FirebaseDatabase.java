@@ -1,5 +1,7 @@
 package com.google.firebase.database;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,12 +12,14 @@ import java.util.TreeMap;
 
 /**
  * Stand-in for the Firebase Realtime Database client: one in-memory tree shared by the whole
- * process, so several screens (or two simulated devices) in one process see the same data.
+ * process (by its Application), so several screens (or two simulated devices) in one process see
+ * the same data.
  * Listeners get the current value when added, then a snapshot taken at each write that touches
  * their node, delivered in order on the main thread.
  */
 public class FirebaseDatabase {
-    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+    private static FirebaseDatabase instance;
+    private static Application owner;
 
     private final Map<String, Object> root = new TreeMap<>();
     private final List<Registration> registrations = new ArrayList<>();
@@ -31,8 +35,13 @@ public class FirebaseDatabase {
         }
     }
 
-    public static FirebaseDatabase getInstance() {
-        return INSTANCE;
+    public static synchronized FirebaseDatabase getInstance() {
+        Application application = ActivityThread.currentApplication();
+        if (instance == null || owner != application) {
+            instance = new FirebaseDatabase();
+            owner = application;
+        }
+        return instance;
     }
 
     public DatabaseReference getReference(String path) {
