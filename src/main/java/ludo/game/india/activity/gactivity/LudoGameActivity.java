@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -56,7 +55,6 @@ public class LudoGameActivity extends Activity {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final View[][] tokens = new View[5][4];
     private CanvasBoardDraw board;
-    private int placedSize = -1;
     private TextView turnText, diceText;
 
     private final Runnable computerStep = new Runnable() {
@@ -79,7 +77,6 @@ public class LudoGameActivity extends Activity {
     private final Runnable placeTokens = new Runnable() {
         @Override
         public void run() {
-            placedSize = board.cellSize;
             placeTokens();
         }
     };
@@ -114,6 +111,7 @@ public class LudoGameActivity extends Activity {
                     final int tokenSeat = seat;
                     final int token = t;
                     tokens[seat][t] = new View(this);
+                    tokens[seat][t].setLayoutParams(new FrameLayout.LayoutParams(0, 0));
                     tokens[seat][t].setBackgroundColor(COLOURS[seat]);
                     tokens[seat][t].setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -137,14 +135,12 @@ public class LudoGameActivity extends Activity {
             }
         });
 
-        // cellSize and boardTop are known once the board has drawn, so the tokens are placed just
-        // after a frame that draws it with a new cell size.
-        board.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+        // The board draws its cells from its own size, so the tokens are placed again whenever
+        // that size changes.
+        board.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onDraw() {
-                if (board.cellSize != placedSize) {
-                    board.post(placeTokens);
-                }
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                board.post(placeTokens);
             }
         });
         showTurn();
@@ -293,7 +289,9 @@ public class LudoGameActivity extends Activity {
 
     /** Puts each token's view on its cell, in board columns and rows turned to the seat's side. */
     private void placeTokens() {
-        int size = board.cellSize;
+        // The same cell size and top edge that CanvasBoardDraw works out from its canvas.
+        int size = board.getWidth() / 15;
+        int boardTop = (board.getHeight() - board.getWidth()) / 2;
         for (int seat = 1; seat <= 4; seat++) {
             for (int t = 0; playing[seat] && t < 4; t++) {
                 int p = pos[seat][t];
@@ -317,7 +315,7 @@ public class LudoGameActivity extends Activity {
                 }
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size / 2, size / 2);
                 params.leftMargin = (int) (x * size) - size / 4 + (t - 2) * size / 12;
-                params.topMargin = board.boardTop + (int) (y * size) - size / 4;
+                params.topMargin = boardTop + (int) (y * size) - size / 4;
                 tokens[seat][t].setLayoutParams(params);
             }
         }
