@@ -59,8 +59,6 @@ public class OnlinePlayTest {
 
     /** Both games just started, each on its own device: host Ann in seat 1, friend Bob in seat 3. */
     static LudoOnlineActivity[] games() {
-        // A game left by an earlier test under the same random code must not be replayed.
-        FirebaseDatabase.getInstance().getReference("games").removeValue();
         LudoOnlineActivity a = next(LudoOnlineActivity.class), b = next(LudoOnlineActivity.class);
         idle();
         return a.mySeat() == 1 ? new LudoOnlineActivity[]{a, b} : new LudoOnlineActivity[]{b, a};
@@ -136,14 +134,11 @@ public class OnlinePlayTest {
         }
         assertTrue(friendTurnSeen);
         assertEquals("Ann wins!", text(friend, R.id.tv_turn));
-        // As the host screen does when it is destroyed.
-        FirebaseDatabase.getInstance().getReference("sessions/" + code).removeValue();
     }
 
     @Test
     public void twoPublicPlayersMeetInOneRoom() {
-        // This id starts no computer-game countdown.
-        device("4dcb39420ab0a6b6", "Ann");
+        device("ann-device", "Ann");
         ActivityController<PublicOnlineActivity> first = Robolectric.buildActivity(PublicOnlineActivity.class).setup();
         idle();
         device("bob-device", "Bob");
@@ -153,7 +148,7 @@ public class OnlinePlayTest {
             assertEquals("Turn: Ann (roll)", text(game, R.id.tv_turn));
             assertEquals("Bob", game.nameOf(3));
         }
-        // Both screens have finished; leaving, they stop listening.
+        // Leaving, both screens stop their countdown and listening.
         first.pause();
         second.pause();
     }
@@ -187,6 +182,5 @@ public class OnlinePlayTest {
         ShadowToast.reset();
         press(join, R.id.ed_code, "5555", R.id.btn_join);
         assertEquals("Invalid Code!", ShadowToast.getTextOfLatestToast());
-        FirebaseDatabase.getInstance().getReference("sessions/5555").removeValue();
     }
 }
