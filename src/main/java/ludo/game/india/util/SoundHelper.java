@@ -4,9 +4,12 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 
-/** Holds whether sound is on, and plays the games' dice sound only then. */
+/**
+ * Holds whether sound is on, starting from the stored setting, and plays the games' dice sound only
+ * then.
+ */
 public class SoundHelper {
-    private static boolean soundEnabled = true;
+    private static Boolean soundEnabled;
     private static ToneGenerator toneGenerator;
 
     public static void setSoundEnabled(Context context, boolean enabled) {
@@ -14,11 +17,14 @@ public class SoundHelper {
     }
 
     public static boolean isSoundEnabled() {
+        if (soundEnabled == null) {
+            soundEnabled = BoardDimens.isSoundEnabled();
+        }
         return soundEnabled;
     }
 
     public static void playDice(Context context) {
-        if (!soundEnabled) {
+        if (!isSoundEnabled()) {
             return;
         }
         if (toneGenerator == null) {
