@@ -14,6 +14,7 @@ public class DiceView extends SurfaceView implements SurfaceHolder.Callback {
     private int faceValue = 0;
     public DiceView(Context context) {
         super(context);
+        getHolder().addCallback(this);
     }
     /**
      * Scales by the horizontal physical dpi over 160, so 10 dp is 20 px at an xdpi of 320.

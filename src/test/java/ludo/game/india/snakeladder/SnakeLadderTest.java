@@ -2,10 +2,16 @@ package ludo.game.india.snakeladder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +72,21 @@ public class SnakeLadderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void movesFollowLaddersSnakesAndExactHundred() {
         SnakeLadderGameActivity game = openGame(R.id.btn_vs_player);
+        ViewGroup board = game.findViewById(R.id.ll_board);
+        DiceView dice = null;
+        for (int i = 0; i < board.getChildCount(); i++) {
+            if (board.getChildAt(i) instanceof DiceView) {
+                dice = (DiceView) board.getChildAt(i);
+            }
+        }
+        // The platform's part: the surface exists, so the holder's callbacks are told.
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(dice)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
         final int[] rolls = {3, 5, 4, 1, 3};
         game.random = new Random() {
             int next;
@@ -79,9 +100,14 @@ public class SnakeLadderTest {
         roll.performClick();
         assertEquals(14, game.bluePosition);
         assertEquals("Red's turn", text(game));
+        // A 3 has the middle pip and two corners, not the top right one.
+        Bitmap face = drawDie(board, dice);
+        assertEquals(Color.WHITE, face.getPixel(dice.getWidth() / 2, dice.getWidth() / 2));
+        assertNotEquals(Color.WHITE, face.getPixel(dice.getWidth() - dice.dpToPx(25), dice.dpToPx(25)));
         game.redPosition = 12;
         roll.performClick();
         assertEquals(7, game.redPosition);
+        assertEquals(Color.WHITE, drawDie(board, dice).getPixel(dice.getWidth() - dice.dpToPx(25), dice.dpToPx(25)));
         game.bluePosition = 97;
         roll.performClick();
         assertEquals(97, game.bluePosition);
@@ -91,6 +117,14 @@ public class SnakeLadderTest {
         assertEquals(100, game.bluePosition);
         assertEquals("Blue wins!", text(game));
         assertFalse(roll.isEnabled());
+    }
+
+    /** Draws the screen as the platform does, then cuts out the die. */
+    private static Bitmap drawDie(ViewGroup board, DiceView dice) {
+        ShadowLooper.idleMainLooper();
+        Bitmap screen = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+        board.draw(new Canvas(screen));
+        return Bitmap.createBitmap(screen, dice.getLeft(), dice.getTop(), dice.getWidth(), dice.getHeight());
     }
 
     private static String text(SnakeLadderGameActivity game) {
