@@ -41,6 +41,10 @@ public class DatabaseReference {
         return new OnDisconnect(this);
     }
 
+    public void runTransaction(Transaction.Handler handler) {
+        database.transact(path, handler);
+    }
+
     public Task<Void> removeValue() {
         database.write(path, null);
         return Tasks.forResult(null);

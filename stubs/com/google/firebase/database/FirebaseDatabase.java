@@ -106,6 +106,29 @@ public class FirebaseDatabase {
         }
     }
 
+    /**
+     * Runs the handler on the node's current value and writes its result in one step, so no other
+     * write comes between; the outcome reaches onComplete on the main thread.
+     */
+    void transact(String path, final Transaction.Handler handler) {
+        final boolean committed;
+        final DataSnapshot snapshot;
+        synchronized (this) {
+            Transaction.Result result = handler.doTransaction(new MutableData(read(path)));
+            committed = result.data != null;
+            if (committed) {
+                write(path, result.data.getValue());
+            }
+            snapshot = new DataSnapshot(key(path), read(path));
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                handler.onComplete(null, committed, snapshot);
+            }
+        });
+    }
+
     private void notifyWrite(String path) {
         for (Registration r : new ArrayList<>(registrations)) {
             if (within(path, r.path) || within(r.path, path)) {

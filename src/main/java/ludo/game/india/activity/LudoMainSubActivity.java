@@ -124,12 +124,19 @@ public class LudoMainSubActivity extends Activity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop took the banner down, so it is made again on return
+        loadBanner();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
         // adContainer is assigned in loadBanner, which onCreate always calls, so it is non-null
-        // here. bannerAd can be null after an earlier stop.
-        adContainer.removeView(bannerAd);
+        // here. The Google fallback that the banner's error may have added goes too.
+        adContainer.removeAllViews();
         if (bannerAd != null) {
             bannerAd.b();
             bannerAd = null;

@@ -114,11 +114,19 @@ public class LudoMainSubCompActivity extends Activity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop took the banner down, so it is made again on return
+        loadBanner();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
-        // adContainer is set by the loadBanner call in onCreate, so it is non-null here.
-        adContainer.removeView(bannerAd);
+        // adContainer is set by the loadBanner call in onCreate, so it is non-null here. The
+        // Google fallback that the banner's error may have added goes too.
+        adContainer.removeAllViews();
         if (bannerAd != null) {
             bannerAd.b();
             bannerAd = null;

@@ -84,6 +84,12 @@ public class SettingActivity extends Activity {
         player3NameEdit = findViewById(R.id.et_p3);
         player4NameEdit = findViewById(R.id.et_p4);
         computerNameEdit = findViewById(R.id.et_pc);
+        // The fields start from the stored names, so leaving without retyping keeps them.
+        player1NameEdit.setText(BoardDimens.getSeatName(1));
+        player2NameEdit.setText(BoardDimens.getSeatName(2));
+        player3NameEdit.setText(BoardDimens.getSeatName(3));
+        player4NameEdit.setText(BoardDimens.getSeatName(4));
+        computerNameEdit.setText(BoardDimens.getComputerName());
 
         ToggleButton toggleButton = findViewById(R.id.btn_sound);
         // Initial states are applied before the listeners are attached, so restoring them triggers
@@ -164,12 +170,19 @@ public class SettingActivity extends Activity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop took the banner down, so it is made again on return
+        loadBanner();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
         // adContainer comes from loadBanner in onCreate. onPause has already stored the settings
-        // before this runs.
-        adContainer.removeView(bannerAd);
+        // before this runs. The Google fallback that the banner's error may have added goes too.
+        adContainer.removeAllViews();
         if (bannerAd != null) {
             bannerAd.b();
             bannerAd = null;

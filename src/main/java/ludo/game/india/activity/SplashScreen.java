@@ -250,6 +250,11 @@ public class SplashScreen extends Activity {
 							// string becomes the saved profile path, so later launches load that
 							// copy rather than the picked source.
 							String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "asbd", null);
+							if (path == null) {
+								// The copy could not be saved: the stored profile stays as it was
+								Toast.makeText(this, "Taking picture failed.", Toast.LENGTH_SHORT).show();
+								return;
+							}
 							BoardDimens.setProfileImagePath(path);
 							Uri uri = Uri.parse(path);
 							// Only the main screen image is refreshed here; the dialog's image is
@@ -409,10 +414,18 @@ public class SplashScreen extends Activity {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop took the banner down, so it is made again on return
+		loadAd();
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadReceiver);
-		adContainer.removeView(adView);
+		// The Google fallback that the banner's error may have added goes too.
+		adContainer.removeAllViews();
 		if (adView != null) {
 			adView.b();
 			adView = null;

@@ -52,11 +52,15 @@ public class SettingActivityTest {
         assertEquals("Ravi", BoardDimens.getSeatName(2));
         assertEquals("Computer", BoardDimens.getComputerName());
 
-        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        settings = controller.get();
         assertFalse(((ToggleButton) settings.findViewById(R.id.btn_sound)).isChecked());
         assertFalse(((CheckBox) settings.findViewById(R.id.rb6)).isChecked());
         ((ToggleButton) settings.findViewById(R.id.btn_sound)).performClick();
         SoundHelper.playDice(settings);
         assertEquals(ToneGenerator.TONE_PROP_BEEP, ShadowToneGenerator.getPlayedTones().get(0).type());
+        // Leaving again without retyping keeps the stored name.
+        controller.pause();
+        assertEquals("Ravi", BoardDimens.getSeatName(2));
     }
 }

@@ -137,12 +137,18 @@ public class OnlineActivity extends Activity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop took the banner down, so it is made again on return
+        loadBannerAd();
+    }
+
+    @Override
     public void onStop() {
-        // The banner is destroyed here and not rebuilt on return, since loadBannerAd is only
-        // called from onCreate.
+        // The banner is destroyed here and rebuilt by onRestart on return.
         super.onStop();
-        // Remove the banner ad view
-        adContainer.removeView(bannerAd);
+        // Remove the banner ad view and the Google fallback that its error may have added
+        adContainer.removeAllViews();
         // Destroy the bannerAd instance
         if (bannerAd != null) {
             bannerAd.b();

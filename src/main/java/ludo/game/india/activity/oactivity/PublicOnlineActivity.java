@@ -32,6 +32,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.Calendar;
@@ -156,6 +158,8 @@ public class PublicOnlineActivity extends Activity {
 
         // On every other device, start a game against the computer when nobody joins in time
         if (!android_id.equalsIgnoreCase("4dcb39420ab0a6b6")) {
+            // A room made again after a pause gets the whole countdown.
+            countdown = 30;
             countdownTimer = new Timer();
             // The first tick comes after 1 s, then one tick every second. Tick k shows 31 - k, so
             // the last value shown is 2, and the computer game opens on the 29th tick, about 29 s
@@ -205,7 +209,9 @@ public class PublicOnlineActivity extends Activity {
                 if (dataSnapshot.child(String.valueOf(code)).child("p1").a()) {
                     sessionCalendar = Calendar.getInstance();
 
-                    if (dataSnapshot.child(String.valueOf(code)).child("start_time").getValue(Long.class) - sessionCalendar.getTimeInMillis() >= 24 * 60 * 60 * 1000) {
+                    // A room made more than a day ago, or without a start time, is taken over.
+                    Long startTime = dataSnapshot.child(String.valueOf(code)).child("start_time").getValue(Long.class);
+                    if (startTime == null || sessionCalendar.getTimeInMillis() - startTime >= 24 * 60 * 60 * 1000) {
                         createSession(code);
                     }
                 } else {
@@ -357,7 +363,7 @@ public class PublicOnlineActivity extends Activity {
                     return;
                 }
 
-                if (d.child("start_time").getValue(Long.class) - sessionCalendar.getTimeInMillis() >= 24 * 60 * 60 * 1000) {
+                if (sessionCalendar.getTimeInMillis() - d.child("start_time").getValue(Long.class) >= 24 * 60 * 60 * 1000) {
                     matchFound = false;
                     publicRoomRef.child(sessionId).removeValue();
                 } else {
@@ -370,17 +376,42 @@ public class PublicOnlineActivity extends Activity {
                         publicRoomRef.child(sessionId).removeValue();
 
                     } else if (!gameStarted) {
-                        publicRoomRef.child(sessionId).child("p2name").a((Object) playerName);
-                        publicRoomRef.child(sessionId).child("p2").a((Object) android_id);
-
-                        Toast.makeText(getBaseContext(), "Game Started!", Toast.LENGTH_LONG).show();
                         gameStarted = true;
-                        // The joiner is always player 3 and receives the host's p1 value as
-                        // android_id.
-                        startActivity(new Intent(getBaseContext(), LudoOnlineActivity.class).putExtra("session_code", sessionId)
-                                .putExtra("my_player", 3).putExtra("numberOfPlayer", 2).putExtra("p1Name", player1Name)
-                                .putExtra("startOn", startOn).putExtra("android_id", d.child("p1").getValue(String.class)));
-                        finish();
+                        // The seat is claimed in a transaction, so of two devices that see this
+                        // room at once only one joins it. Until its outcome, rooms are not
+                        // listened to, and the room's values are kept, as later rooms of this
+                        // snapshot overwrite the fields.
+                        final String roomId = sessionId, roomP1Name = player1Name, roomStartOn = startOn;
+                        publicRoomRef.b(roomListener);
+                        publicRoomRef.child(sessionId).runTransaction(new Transaction.Handler() {
+                            @Override
+                            public Transaction.Result doTransaction(MutableData room) {
+                                if (room.getValue() == null || room.child("p2").getValue() != null) {
+                                    return Transaction.abort();
+                                }
+                                room.child("p2name").setValue(playerName);
+                                room.child("p2").setValue(android_id);
+                                return Transaction.success(room);
+                            }
+
+                            @Override
+                            public void onComplete(DatabaseError error, boolean committed, DataSnapshot room) {
+                                if (!committed) {
+                                    // Taken by another device: the search goes on
+                                    gameStarted = false;
+                                    matchFound = false;
+                                    publicRoomRef.a(roomListener);
+                                    return;
+                                }
+                                Toast.makeText(getBaseContext(), "Game Started!", Toast.LENGTH_LONG).show();
+                                // The joiner is always player 3 and receives the host's p1 value as
+                                // android_id.
+                                startActivity(new Intent(getBaseContext(), LudoOnlineActivity.class).putExtra("session_code", roomId)
+                                        .putExtra("my_player", 3).putExtra("numberOfPlayer", 2).putExtra("p1Name", roomP1Name)
+                                        .putExtra("startOn", roomStartOn).putExtra("android_id", d.child("p1").getValue(String.class)));
+                                finish();
+                            }
+                        });
                     }
 
                 }
@@ -445,7 +476,9 @@ public class PublicOnlineActivity extends Activity {
         @Override
         public void onCancelled(DatabaseError error) {
             Log.w("Cancelled", "Failed to read value.", error.toException());
-
+            // No room can be found or made, so the waiting dialog goes
+            progressDialog.dismiss();
+            Toast.makeText(getBaseContext(), "Failed To Connect, Retry", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -589,10 +622,17 @@ public class PublicOnlineActivity extends Activity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop took the banner down, so it is made again on return
+        loadBannerAd();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Remove the banner ad view
-        adContainer.removeView(bannerAd);
+        // Remove the banner ad view and the Google fallback that its error may have added
+        adContainer.removeAllViews();
         // Destroy the bannerAd instance
         if (bannerAd != null) {
             bannerAd.b();

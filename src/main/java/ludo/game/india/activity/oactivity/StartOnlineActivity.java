@@ -42,6 +42,7 @@ public class StartOnlineActivity extends Activity {
 
     private String playerName;
     private String opponentName;
+    private ValueEventListener sessionListener;
 
     /**
      * Sets sessionCreated and sessionCode first, so the loop in onDataChange ends after this call.
@@ -52,6 +53,8 @@ public class StartOnlineActivity extends Activity {
                 Settings.Secure.ANDROID_ID);
         sessionCreated = true;
         sessionCode = code;
+        // A room taken over loses the players of its old game.
+        sessionsRef.child(String.valueOf(code)).removeValue();
         sessionsRef.child(String.valueOf(code)).child("p1").a((Object) android_id);
 
         calendar = Calendar.getInstance();
@@ -93,7 +96,7 @@ public class StartOnlineActivity extends Activity {
         progressDialog.setMessage("Generating Code");
         progressDialog.show();
 
-        sessionsRef.a(new ValueEventListener() {
+        sessionsRef.a(sessionListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Pick random codes until a free or reusable one is taken
@@ -106,8 +109,14 @@ public class StartOnlineActivity extends Activity {
                         if (dataSnapshot.child(String.valueOf(code)).child("p1").a()) {
                             calendar = Calendar.getInstance();
 
-                            if (dataSnapshot.child(String.valueOf(code)).child("start_time").getValue(Long.class) - calendar.getTimeInMillis() >= 24 * 60 * 60 * 1000) {
+                            // A room made more than a day ago, or without a start time, is taken
+                            // over.
+                            Long startTime = dataSnapshot.child(String.valueOf(code)).child("start_time").getValue(Long.class);
+                            if (startTime == null || calendar.getTimeInMillis() - startTime >= 24 * 60 * 60 * 1000) {
                                 createSession(code);
+                                // This snapshot still holds the old players; the next one shows
+                                // the new room.
+                                return;
                             }
                         } else {
                             createSession(code);
@@ -143,8 +152,10 @@ public class StartOnlineActivity extends Activity {
 
             @Override
             public void onCancelled(DatabaseError error) {
-                // Failed to read value
+                // Failed to read value: no code can be made, so the waiting dialog goes
                 Log.w("Cancelled", "Failed to read value.", error.toException());
+                progressDialog.dismiss();
+                Toast.makeText(getBaseContext(), "Failed To Connect, Retry", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -177,6 +188,7 @@ public class StartOnlineActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        sessionsRef.b(sessionListener);
         sessionsRef.child(String.valueOf(sessionCode)).d().a();
     }
 }

@@ -2,6 +2,7 @@ package ludo.game.india.activity.gactivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 import org.junit.Test;
@@ -37,6 +40,7 @@ import ludo.game.india.util.BoardDimens;
 /** Online play on two simulated devices sharing the in-memory database. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePlayTest {
+    static final long DAY = 24 * 60 * 60 * 1000L;
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,19 +142,52 @@ public class OnlinePlayTest {
 
     @Test
     public void twoPublicPlayersMeetInOneRoom() {
+        // A room whose host left two days ago is not joined.
+        FirebaseDatabase.getInstance().getReference("public_room/1234/p1").a((Object) "gone");
+        FirebaseDatabase.getInstance().getReference("public_room/1234/start_time").a(System.currentTimeMillis() - 2 * DAY);
         device("ann-device", "Ann");
         ActivityController<PublicOnlineActivity> first = Robolectric.buildActivity(PublicOnlineActivity.class).setup();
         idle();
+        // Bob and Cid see Ann's room at once (neither screen has handled it yet); only Bob takes
+        // its second seat.
         device("bob-device", "Bob");
-        ActivityController<PublicOnlineActivity> second = Robolectric.buildActivity(PublicOnlineActivity.class).setup();
+        ActivityController<PublicOnlineActivity> second = Robolectric.buildActivity(PublicOnlineActivity.class).create().start().resume();
+        device("cid-device", "Cid");
+        ActivityController<PublicOnlineActivity> third = Robolectric.buildActivity(PublicOnlineActivity.class).create().start().resume();
         idle();
         for (LudoOnlineActivity game : games()) {
             assertEquals("Turn: Ann (roll)", text(game, R.id.tv_turn));
             assertEquals("Bob", game.nameOf(3));
         }
-        // Leaving, both screens stop their countdown and listening.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // Leaving, the screens stop their countdown and listening.
         first.pause();
         second.pause();
+        third.pause();
+    }
+
+    @Test
+    public void hostTakesADayOldCodeAndStopsListeningWhenClosed() {
+        // Every code is held by a joined room left two days ago, one of them without its start time.
+        Map<String, Object> rooms = new HashMap<>();
+        for (int code = 1000; code <= 9999; code++) {
+            Map<String, Object> room = new HashMap<>();
+            room.put("p1", "gone");
+            room.put("p2", "old");
+            room.put("start_time", code == 1000 ? null : System.currentTimeMillis() - 2 * DAY);
+            rooms.put(String.valueOf(code), room);
+        }
+        FirebaseDatabase.getInstance().getReference("sessions").a((Object) rooms);
+        device("host", "Ann");
+        ActivityController<StartOnlineActivity> host = Robolectric.buildActivity(StartOnlineActivity.class).setup();
+        idle();
+        String code = text(host.get(), R.id.code_text);
+        assertEquals(4, code.length());
+        // Once closed, the screen starts no game when its code is taken and joined again.
+        host.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("sessions/" + code + "/p2").a((Object) "friend");
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
