@@ -4,10 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for a Firebase Realtime Database snapshot: an immutable copy of one node.
- * a() tells whether the node exists, b() gives its raw value.
- */
+/** Stand-in for a Firebase Realtime Database snapshot: an immutable copy of one node. */
 public class DataSnapshot {
     private final String key;
     private final Object value;
@@ -21,11 +18,11 @@ public class DataSnapshot {
         return key;
     }
 
-    public boolean a() {
+    public boolean exists() {
         return value != null;
     }
 
-    public Object b() {
+    public Object getValue() {
         return value;
     }
 

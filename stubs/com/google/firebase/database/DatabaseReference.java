@@ -3,11 +3,7 @@ package com.google.firebase.database;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/**
- * Stand-in for the Firebase Realtime Database reference, under the short member names the app
- * calls: a(Object) sets the value, a(listener) adds a value listener, b(listener) removes it,
- * d() is the node's on-disconnect handle.
- */
+/** Stand-in for a Firebase Realtime Database reference: one node of the in-memory tree. */
 public class DatabaseReference {
     private final FirebaseDatabase database;
     private final String path;
@@ -25,19 +21,19 @@ public class DatabaseReference {
         return FirebaseDatabase.key(path);
     }
 
-    public void a(Object value) {
+    public void setValue(Object value) {
         database.write(path, value);
     }
 
-    public void a(ValueEventListener listener) {
+    public void addValueEventListener(ValueEventListener listener) {
         database.addListener(path, listener);
     }
 
-    public void b(ValueEventListener listener) {
+    public void removeEventListener(ValueEventListener listener) {
         database.removeListener(path, listener);
     }
 
-    public OnDisconnect d() {
+    public OnDisconnect onDisconnect() {
         return new OnDisconnect(this);
     }
 

@@ -1,7 +1,7 @@
 package com.google.firebase.database;
 
 /**
- * Stand-in for the on-disconnect handle of Firebase Realtime Database. a() asks for the node to be
+ * Stand-in for the on-disconnect handle of Firebase Realtime Database. removeValue() asks for the node to be
  * removed when the connection is lost; the in-memory stand-in has no connection to lose, so the
  * node is removed at once.
  */
@@ -12,7 +12,7 @@ public class OnDisconnect {
         this.reference = reference;
     }
 
-    public void a() {
+    public void removeValue() {
         reference.removeValue();
     }
 }

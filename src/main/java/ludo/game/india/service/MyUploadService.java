@@ -42,7 +42,7 @@ public class MyUploadService extends Service {
                 if (out.size() > 0) {
                     String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                     FirebaseDatabase.getInstance().getReference("profile_images").child(androidId)
-                            .a((Object) Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+                            .setValue(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
                     result = "upload_completed";
                 }
             } catch (Exception e) {

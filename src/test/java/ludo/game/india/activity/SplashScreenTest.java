@@ -118,10 +118,10 @@ public class SplashScreenTest {
         idle();
         assertEquals("Upload Successfully", ShadowToast.getTextOfLatestToast());
         final Object[] stored = new Object[1];
-        FirebaseDatabase.getInstance().getReference("profile_images").child("device-a").a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("profile_images").child("device-a").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                stored[0] = snapshot.b();
+                stored[0] = snapshot.getValue();
             }
 
             @Override

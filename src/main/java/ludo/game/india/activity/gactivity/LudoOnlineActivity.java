@@ -46,7 +46,7 @@ public class LudoOnlineActivity extends LudoGameActivity {
         public void onDataChange(DataSnapshot dataSnapshot) {
             // Every snapshot holds the whole list, so only the events after the last applied one
             // are taken.
-            while (dataSnapshot.child(String.valueOf(received)).a()) {
+            while (dataSnapshot.child(String.valueOf(received)).exists()) {
                 String event = dataSnapshot.child(String.valueOf(received)).getValue(String.class);
                 received++;
                 if (event.startsWith("r")) {
@@ -90,19 +90,19 @@ public class LudoOnlineActivity extends LudoGameActivity {
         });
 
         gameRef = firebaseDatabase.getReference("games").child(getIntent().getStringExtra("session_code"));
-        gameRef.child(String.valueOf(myPlayer == 1 ? 3 : 1)).a(opponentListener);
+        gameRef.child(String.valueOf(myPlayer == 1 ? 3 : 1)).addValueEventListener(opponentListener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        gameRef.child(String.valueOf(myPlayer == 1 ? 3 : 1)).b(opponentListener);
+        gameRef.child(String.valueOf(myPlayer == 1 ? 3 : 1)).removeEventListener(opponentListener);
         // A later game with the same code must not replay this one.
         gameRef.child(String.valueOf(myPlayer)).removeValue();
     }
 
     private void publish(String event) {
-        gameRef.child(String.valueOf(myPlayer)).child(String.valueOf(sent++)).a((Object) event);
+        gameRef.child(String.valueOf(myPlayer)).child(String.valueOf(sent++)).setValue(event);
     }
 
     @Override

@@ -58,19 +58,19 @@ public class JoinOnlineActivity extends Activity {
                     codeInput.setError(Html.fromHtml("<font color='black'>Please Enter</font>"));
                 } else {
                     final DatabaseReference sessionRef = sessionsRef.child(codeInput.getText().toString());
-                    sessionRef.a(new ValueEventListener() {
+                    sessionRef.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             // Only the room as it is now counts, so the listener goes at once.
-                            sessionRef.b(this);
+                            sessionRef.removeEventListener(this);
                             // A room is joined only while it waits for a second player.
-                            if (!dataSnapshot.a() || dataSnapshot.child("p2").a()) {
+                            if (!dataSnapshot.exists() || dataSnapshot.child("p2").exists()) {
                                 Toast.makeText(getBaseContext(), "Invalid Code!", Toast.LENGTH_SHORT).show();
                             } else {
                                 String android_id = Settings.Secure.getString(getContentResolver(),
                                         Settings.Secure.ANDROID_ID);
-                                sessionRef.child("p2name").a((Object) playerName);
-                                sessionRef.child("p2").a((Object) android_id);
+                                sessionRef.child("p2name").setValue(playerName);
+                                sessionRef.child("p2").setValue(android_id);
 
                                 // The joiner is player 3 and receives the host's p1 value as
                                 // android_id.

@@ -135,11 +135,11 @@ public class PublicOnlineActivity extends Activity {
                 Settings.Secure.ANDROID_ID);
         sessionCreated = true;
         sessionCode = code;
-        publicRoomRef.child(String.valueOf(code)).child("p1").a((Object) android_id);
+        publicRoomRef.child(String.valueOf(code)).child("p1").setValue(android_id);
 
         sessionCalendar = Calendar.getInstance();
-        publicRoomRef.child(String.valueOf(code)).child("start_time").a(sessionCalendar.getTimeInMillis());
-        publicRoomRef.child(String.valueOf(code)).child("p1name").a((Object) playerName);
+        publicRoomRef.child(String.valueOf(code)).child("start_time").setValue(sessionCalendar.getTimeInMillis());
+        publicRoomRef.child(String.valueOf(code)).child("p1name").setValue(playerName);
 
         // Dice modes 16, 1 and 6 map to "both", "1" and "6". Any other value leaves startOn as it
         // was, which is initially empty.
@@ -152,7 +152,7 @@ public class PublicOnlineActivity extends Activity {
         }
         Log.d("firebase", "startSession: code : " + code);
 
-        publicRoomRef.child(String.valueOf(code)).child("start_on").a((Object) startOn);
+        publicRoomRef.child(String.valueOf(code)).child("start_on").setValue(startOn);
 
         progressDialog.dismiss();
 
@@ -204,9 +204,9 @@ public class PublicOnlineActivity extends Activity {
             // Codes fall in 1000..9999, so they always have four digits.
             int code = new Random().nextInt(9000) + 1000;
 
-            if (dataSnapshot.child(String.valueOf(code)).a()) {
+            if (dataSnapshot.child(String.valueOf(code)).exists()) {
 
-                if (dataSnapshot.child(String.valueOf(code)).child("p1").a()) {
+                if (dataSnapshot.child(String.valueOf(code)).child("p1").exists()) {
                     sessionCalendar = Calendar.getInstance();
 
                     // A room made more than a day ago, or without a start time, is taken over.
@@ -227,19 +227,19 @@ public class PublicOnlineActivity extends Activity {
             // effect.
             if (!gameStarted) {
                 headerText.setText("Please Wait, Searching new Player");
-                if (dataSnapshot.child(String.valueOf(sessionCode)).child("p2").a()) {
+                if (dataSnapshot.child(String.valueOf(sessionCode)).child("p2").exists()) {
                     // match found
                     Toast.makeText(getBaseContext(), "Game Started!", Toast.LENGTH_SHORT).show();
 
                     // A game still starts without a joiner's name; the opponent name is then
                     // empty.
-                    if (dataSnapshot.child(String.valueOf(sessionCode)).child("p2name").a()) {
+                    if (dataSnapshot.child(String.valueOf(sessionCode)).child("p2name").exists()) {
                         opponentName = dataSnapshot.child(String.valueOf(sessionCode)).child("p2name").getValue(String.class);
                     } else {
                         opponentName = "";
                     }
 
-                    publicRoomRef.child(String.valueOf(sessionCode)).d().a();
+                    publicRoomRef.child(String.valueOf(sessionCode)).onDisconnect().removeValue();
                     gameStarted = true;
                     // The host is always player 1. The joiner's p2 value is passed on as
                     // android_id.
@@ -324,19 +324,19 @@ public class PublicOnlineActivity extends Activity {
      * matchFound is cleared, which lets searchRoom make a new room on a later snapshot.
      */
     private void joinRoom(DataSnapshot d) {
-        if (d.a()) {
+        if (d.exists()) {
             //has values
             sessionId = d.getKey();
-            if (d.child("p1name").a()) {
+            if (d.child("p1name").exists()) {
                 player1Name = d.child("p1name").getValue(String.class);
             }
 
-            if (d.child("start_on").a()) {
+            if (d.child("start_on").exists()) {
                 startOn = d.child("start_on").getValue(String.class);
             }
 
             // Rooms in this branch are taken down with removeValue() and not joined.
-            if (d.child("p2").a()) {
+            if (d.child("p2").exists()) {
                 matchFound = false;
                 publicRoomRef.child(sessionId).removeValue();
 
@@ -356,7 +356,7 @@ public class PublicOnlineActivity extends Activity {
                         @Override
                         public void onSuccess(Void aVoid) {
                             matchFound = false;
-                            publicRoomRef.a(roomListener);
+                            publicRoomRef.addValueEventListener(roomListener);
                         }
                     });
                     e.printStackTrace();
@@ -382,7 +382,7 @@ public class PublicOnlineActivity extends Activity {
                         // listened to, and the room's values are kept, as later rooms of this
                         // snapshot overwrite the fields.
                         final String roomId = sessionId, roomP1Name = player1Name, roomStartOn = startOn;
-                        publicRoomRef.b(roomListener);
+                        publicRoomRef.removeEventListener(roomListener);
                         publicRoomRef.child(sessionId).runTransaction(new Transaction.Handler() {
                             @Override
                             public Transaction.Result doTransaction(MutableData room) {
@@ -400,7 +400,7 @@ public class PublicOnlineActivity extends Activity {
                                     // Taken by another device: the search goes on
                                     gameStarted = false;
                                     matchFound = false;
-                                    publicRoomRef.a(roomListener);
+                                    publicRoomRef.addValueEventListener(roomListener);
                                     return;
                                 }
                                 Toast.makeText(getBaseContext(), "Game Started!", Toast.LENGTH_LONG).show();
@@ -441,10 +441,10 @@ public class PublicOnlineActivity extends Activity {
         // A non-zero code means a room was made before, so a new search is not started.
         if (sessionCode != 0) {
             // A room already exists: only update its start option
-            publicRoomRef.child(String.valueOf(sessionCode)).child("start_on").a((Object) startOn);
+            publicRoomRef.child(String.valueOf(sessionCode)).child("start_on").setValue(startOn);
         } else {
             progressDialog.show();
-            publicRoomRef.a(roomListener);
+            publicRoomRef.addValueEventListener(roomListener);
         }
     }
 
@@ -459,7 +459,7 @@ public class PublicOnlineActivity extends Activity {
                 progressDialog.setMessage((TextUtils.isEmpty(BoardDimens.getPlayerName()) ? "You" : BoardDimens.getPlayerName()) + " vs new Ludo Master");
                 for (DataSnapshot d : dataSnapshot.getChildren()) {
                     Log.d("firebase", "onDataChange: " + d.getKey());
-                    Log.d("firebase", "onDataChange: " + d.b());
+                    Log.d("firebase", "onDataChange: " + d.getValue());
                     joinRoom(d);
 
                 }
@@ -590,10 +590,10 @@ public class PublicOnlineActivity extends Activity {
             if (countdownTimer != null) {
                 countdownTimer.cancel();
             }
-            publicRoomRef.child(String.valueOf(sessionCode)).d().a();
+            publicRoomRef.child(String.valueOf(sessionCode)).onDisconnect().removeValue();
             sessionCreated = false;
         }
-        publicRoomRef.b(roomListener);
+        publicRoomRef.removeEventListener(roomListener);
     }
 
 
@@ -617,7 +617,7 @@ public class PublicOnlineActivity extends Activity {
             startGameButton.setVisibility(View.GONE);
             nameInput.setVisibility(View.GONE);
 
-            publicRoomRef.a(roomListener);
+            publicRoomRef.addValueEventListener(roomListener);
         }
     }
 

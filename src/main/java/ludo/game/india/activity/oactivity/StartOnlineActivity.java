@@ -55,11 +55,11 @@ public class StartOnlineActivity extends Activity {
         sessionCode = code;
         // A room taken over loses the players of its old game.
         sessionsRef.child(String.valueOf(code)).removeValue();
-        sessionsRef.child(String.valueOf(code)).child("p1").a((Object) android_id);
+        sessionsRef.child(String.valueOf(code)).child("p1").setValue(android_id);
 
         calendar = Calendar.getInstance();
-        sessionsRef.child(String.valueOf(code)).child("start_time").a(calendar.getTimeInMillis());
-        sessionsRef.child(String.valueOf(code)).child("p1name").a((Object) playerName);
+        sessionsRef.child(String.valueOf(code)).child("start_time").setValue(calendar.getTimeInMillis());
+        sessionsRef.child(String.valueOf(code)).child("p1name").setValue(playerName);
 
         // Dice modes 16, 1 and 6 map to "both", "1" and "6". Any other value leaves startOn
         // unchanged.
@@ -71,7 +71,7 @@ public class StartOnlineActivity extends Activity {
             startOn = "6";
         }
 
-        sessionsRef.child(String.valueOf(code)).child("start_on").a((Object) startOn);
+        sessionsRef.child(String.valueOf(code)).child("start_on").setValue(startOn);
         ((TextView) findViewById(R.id.code_text)).setText(String.valueOf(code));
         progressDialog.dismiss();
     }
@@ -96,7 +96,7 @@ public class StartOnlineActivity extends Activity {
         progressDialog.setMessage("Generating Code");
         progressDialog.show();
 
-        sessionsRef.a(sessionListener = new ValueEventListener() {
+        sessionsRef.addValueEventListener(sessionListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Pick random codes until a free or reusable one is taken
@@ -104,9 +104,9 @@ public class StartOnlineActivity extends Activity {
                     // Codes fall in 1000..9999, so they always have four digits.
                     int code = new Random().nextInt(9000) + 1000;
 
-                    if (dataSnapshot.child(String.valueOf(code)).a()) {
+                    if (dataSnapshot.child(String.valueOf(code)).exists()) {
 
-                        if (dataSnapshot.child(String.valueOf(code)).child("p1").a()) {
+                        if (dataSnapshot.child(String.valueOf(code)).child("p1").exists()) {
                             calendar = Calendar.getInstance();
 
                             // A room made more than a day ago, or without a start time, is taken
@@ -129,13 +129,13 @@ public class StartOnlineActivity extends Activity {
                 // On later snapshots, this branch starts the game with this device as player 1 and
                 // the p2 value as android_id.
                 if (sessionCreated) {
-                    if (dataSnapshot.child(String.valueOf(sessionCode)).child("p2").a()) {
+                    if (dataSnapshot.child(String.valueOf(sessionCode)).child("p2").exists()) {
                         // match found
                         Toast.makeText(getBaseContext(), "Game Started!", Toast.LENGTH_SHORT).show();
 
                         // A joiner without a name still starts the game, with an empty opponent
                         // name.
-                        if (dataSnapshot.child(String.valueOf(sessionCode)).child("p2name").a()) {
+                        if (dataSnapshot.child(String.valueOf(sessionCode)).child("p2name").exists()) {
                             opponentName = dataSnapshot.child(String.valueOf(sessionCode)).child("p2name").getValue(String.class);
                         } else {
                             opponentName = "";
@@ -188,7 +188,7 @@ public class StartOnlineActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sessionsRef.b(sessionListener);
-        sessionsRef.child(String.valueOf(sessionCode)).d().a();
+        sessionsRef.removeEventListener(sessionListener);
+        sessionsRef.child(String.valueOf(sessionCode)).onDisconnect().removeValue();
     }
 }

@@ -143,8 +143,8 @@ public class OnlinePlayTest {
     @Test
     public void twoPublicPlayersMeetInOneRoom() {
         // A room whose host left two days ago is not joined.
-        FirebaseDatabase.getInstance().getReference("public_room/1234/p1").a((Object) "gone");
-        FirebaseDatabase.getInstance().getReference("public_room/1234/start_time").a(System.currentTimeMillis() - 2 * DAY);
+        FirebaseDatabase.getInstance().getReference("public_room/1234/p1").setValue("gone");
+        FirebaseDatabase.getInstance().getReference("public_room/1234/start_time").setValue(System.currentTimeMillis() - 2 * DAY);
         device("ann-device", "Ann");
         ActivityController<PublicOnlineActivity> first = Robolectric.buildActivity(PublicOnlineActivity.class).setup();
         idle();
@@ -177,7 +177,7 @@ public class OnlinePlayTest {
             room.put("start_time", code == 1000 ? null : System.currentTimeMillis() - 2 * DAY);
             rooms.put(String.valueOf(code), room);
         }
-        FirebaseDatabase.getInstance().getReference("sessions").a((Object) rooms);
+        FirebaseDatabase.getInstance().getReference("sessions").setValue(rooms);
         device("host", "Ann");
         ActivityController<StartOnlineActivity> host = Robolectric.buildActivity(StartOnlineActivity.class).setup();
         idle();
@@ -185,7 +185,7 @@ public class OnlinePlayTest {
         assertEquals(4, code.length());
         // Once closed, the screen starts no game when its code is taken and joined again.
         host.pause().stop().destroy();
-        FirebaseDatabase.getInstance().getReference("sessions/" + code + "/p2").a((Object) "friend");
+        FirebaseDatabase.getInstance().getReference("sessions/" + code + "/p2").setValue("friend");
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -214,8 +214,8 @@ public class OnlinePlayTest {
         assertEquals("Please Enter", ((EditText) join.findViewById(R.id.ed_code)).getError().toString());
         press(join, R.id.ed_code, "5555", R.id.btn_join);
         assertEquals("Invalid Code!", ShadowToast.getTextOfLatestToast());
-        FirebaseDatabase.getInstance().getReference("sessions/5555/p1").a((Object) "host");
-        FirebaseDatabase.getInstance().getReference("sessions/5555/p2").a((Object) "other");
+        FirebaseDatabase.getInstance().getReference("sessions/5555/p1").setValue("host");
+        FirebaseDatabase.getInstance().getReference("sessions/5555/p2").setValue("other");
         ShadowToast.reset();
         press(join, R.id.ed_code, "5555", R.id.btn_join);
         assertEquals("Invalid Code!", ShadowToast.getTextOfLatestToast());
