@@ -1,15 +1,12 @@
 package com.facebook.ads;
 
-/**
- * Stand-in for Facebook Audience Network's banner listener, under the member names the app
- * overrides: a(ad) loaded, onError(ad, error), b(ad) clicked, c(ad) impression.
- */
+/** Stand-in for Facebook Audience Network's banner listener. */
 public interface AdListener {
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     void onError(Ad ad, AdError adError);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

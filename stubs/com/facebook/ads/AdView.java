@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * Stand-in for Facebook Audience Network's banner view. It shows nothing: a() loads, and as no ad
- * network is reachable here the listener gets onError on the main thread; b() destroys the view,
- * after which no callback comes.
+ * Stand-in for Facebook Audience Network's banner view. It shows nothing: loadAd() loads, and as no
+ * ad network is reachable here the listener gets onError on the main thread; destroy() ends the
+ * view, after which no callback comes.
  */
 public class AdView extends View implements Ad {
     private AdListener listener;
@@ -22,7 +22,7 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -33,7 +33,7 @@ public class AdView extends View implements Ad {
         });
     }
 
-    public void b() {
+    public void destroy() {
         destroyed = true;
     }
 }

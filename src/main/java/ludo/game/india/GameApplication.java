@@ -1,7 +1,5 @@
 package ludo.game.india;
 
-import a.a.a.a.c;
-
 import android.app.Application;
 import android.view.ViewGroup;
 
@@ -10,6 +8,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Holds the single Application object once onCreate has run; getInstance returns null before that.
@@ -35,7 +35,7 @@ public class GameApplication extends Application {
      */
     public void loadBannerAd(String adId, ViewGroup adContainer) {
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(adId);
         adView.loadAd(new AdRequest.Builder().build());
         attachAdView(adContainer, adView);
@@ -44,7 +44,7 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        c.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         // The activities' ad error handlers reach loadBannerAd through this field, so it has to be
         // set during startup.
         instance = this;

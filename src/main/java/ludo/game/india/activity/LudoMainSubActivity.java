@@ -30,12 +30,12 @@ public class LudoMainSubActivity extends Activity {
     Button multiplayerButton, threePlayerButton, twoPlayerButton;
 
     /**
-     * Any earlier banner goes through b() and is dropped before a new one is built. The new view
-     * is put in the container before its listener is set and a() is called.
+     * Any earlier banner goes through destroy() and is dropped before a new one is built. The new
+     * view is put in the container before its listener is set and loadAd() is called.
      */
     private void loadBanner() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
             bannerAd = null;
         }
 
@@ -44,13 +44,13 @@ public class LudoMainSubActivity extends Activity {
         adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
 
         // Create an ad view as a banner
-        bannerAd = new AdView(this, getResources().getString(R.string.multi_banner), AdSize.c);
+        bannerAd = new AdView(this, getResources().getString(R.string.multi_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
 
         // Set a listener to get notified on changes or when the user interact with the ad.
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
@@ -60,15 +60,15 @@ public class LudoMainSubActivity extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
 
-        bannerAd.a();
+        bannerAd.loadAd();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class LudoMainSubActivity extends Activity {
         // here. The Google fallback that the banner's error may have added goes too.
         adContainer.removeAllViews();
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
             bannerAd = null;
         }
     }

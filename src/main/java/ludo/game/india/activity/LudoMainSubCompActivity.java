@@ -30,26 +30,26 @@ public class LudoMainSubCompActivity extends Activity {
     Button vsCompMultiplayerButton, vsCompTwoPlayerButton;
 
     /**
-     * The previous banner, if any, goes through b() before it is replaced. The view is attached to
-     * the container before the listener and a() so that the error fallback has its container
-     * ready.
+     * The previous banner, if any, goes through destroy() before it is replaced. The view is
+     * attached to the container before the listener and loadAd() so that the error fallback has its
+     * container ready.
      */
     private void loadBanner() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
             bannerAd = null;
         }
 
         adContainer = (RelativeLayout)findViewById(R.id.adViewContainer);
 
         // Create an ad view as a banner
-        bannerAd = new AdView(this, getResources().getString(R.string.vs_comp_banner), AdSize.c);
+        bannerAd = new AdView(this, getResources().getString(R.string.vs_comp_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
 
         // Set a listener to get notified on changes or when the user interact with the ad.
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
@@ -59,15 +59,15 @@ public class LudoMainSubCompActivity extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
 
-        bannerAd.a();
+        bannerAd.loadAd();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LudoMainSubCompActivity extends Activity {
         // Google fallback that the banner's error may have added goes too.
         adContainer.removeAllViews();
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
             bannerAd = null;
         }
     }

@@ -35,20 +35,20 @@ public class SettingActivity extends Activity {
 
     private void loadBanner() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
             bannerAd = null;
         }
 
         adContainer = (RelativeLayout)findViewById(R.id.adViewContainer);
 
         // Create an ad view as a banner
-        bannerAd = new AdView(this, getResources().getString(R.string.setting_banner), AdSize.c);
+        bannerAd = new AdView(this, getResources().getString(R.string.setting_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
 
         // Set a listener to get notified on changes or when the user interact with the ad.
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
@@ -58,15 +58,15 @@ public class SettingActivity extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
 
-        bannerAd.a();
+        bannerAd.loadAd();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SettingActivity extends Activity {
         // before this runs. The Google fallback that the banner's error may have added goes too.
         adContainer.removeAllViews();
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
             bannerAd = null;
         }
     }

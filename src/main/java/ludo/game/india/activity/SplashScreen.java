@@ -57,16 +57,16 @@ public class SplashScreen extends Activity {
 
 	private void loadAd() {
 		if (adView != null) {
-			adView.b();
+			adView.destroy();
 			adView = null;
 		}
 		// adContainer is set only here, and onStop uses it, so loadAd must run from onCreate.
 		adContainer = findViewById(R.id.adViewContainer);
-		adView = new AdView(this, getResources().getString(R.string.splash_banner), AdSize.c);
+		adView = new AdView(this, getResources().getString(R.string.splash_banner), AdSize.BANNER_HEIGHT_50);
 		adContainer.addView(adView);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a(Ad ad) {
+			public void onAdLoaded(Ad ad) {
 
 			}
 
@@ -79,17 +79,17 @@ public class SplashScreen extends Activity {
 			}
 
 			@Override
-			public void b(Ad ad) {
+			public void onAdClicked(Ad ad) {
 
 			}
 
 			@Override
-			public void c(Ad ad) {
+			public void onLoggingImpression(Ad ad) {
 
 			}
 		});
 
-		adView.a();
+		adView.loadAd();
 	}
 
 	private Uri pendingUploadUri = null;
@@ -427,7 +427,7 @@ public class SplashScreen extends Activity {
 		// The Google fallback that the banner's error may have added goes too.
 		adContainer.removeAllViews();
 		if (adView != null) {
-			adView.b();
+			adView.destroy();
 			adView = null;
 		}
 	}

@@ -37,16 +37,16 @@ public class OnlineActivity extends Activity {
      */
     private void loadBannerAd(){
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
             bannerAd = null;
         }
         adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
         // Create the banner ad view with this screen's placement ID.
-        bannerAd = new AdView(this, getResources().getString(R.string.with_friend_banner), AdSize.c);
+        bannerAd = new AdView(this, getResources().getString(R.string.with_friend_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -57,17 +57,17 @@ public class OnlineActivity extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
         // Initiate a request to load an ad.
-        bannerAd.a();
+        bannerAd.loadAd();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class OnlineActivity extends Activity {
         adContainer.removeAllViews();
         // Destroy the bannerAd instance
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
             bannerAd = null;
         }
     }
