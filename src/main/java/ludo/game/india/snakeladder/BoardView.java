@@ -2,6 +2,7 @@ package ludo.game.india.snakeladder;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.SurfaceHolder;
@@ -34,11 +35,11 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
         Paint paint = new Paint();
         paint.setTextSize(20.0f);
         paint.setStrokeWidth(2.0f);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         // cellSize is only set here, so cellX and cellY return 0 before the first draw. A 1000 px
         // view gives 98 px cells.
-        this.boardRect = new RectF(10.0f, 10.0f, (float) (getWidth() - 10), (float) (getWidth() - 10));
+        this.boardRect = new RectF(10.0f, 10.0f, getWidth() - 10, getWidth() - 10);
         canvas.drawRect(this.boardRect, paint);
         this.cellSize = (this.boardRect.right - this.boardRect.left) / 10.0f;
         float f = this.boardRect.left + this.cellSize;
@@ -54,7 +55,7 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
     private void drawLink(Canvas canvas, int from, int to, int color) {
         Paint paint = new Paint();
         paint.setColor(color);
-        paint.setStrokeWidth((float) dpToPx(1));
+        paint.setStrokeWidth(dpToPx(1));
         paint.setStyle(Paint.Style.FILL);
         // The lower-numbered end is never above the other, which the rung loops below rely on.
         if (from > to) {
@@ -62,10 +63,10 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
             to = from;
             from = swap;
         }
-        float startX = (float) (cellX(from) + 20);
-        float startY = (float) (cellY(from) - 20);
-        float endX = (float) (cellX(to) + 20);
-        float endY = (float) (cellY(to) - 20);
+        float startX = cellX(from) + 20;
+        float startY = cellY(from) - 20;
+        float endX = cellX(to) + 20;
+        float endY = cellY(to) - 20;
         canvas.drawLine(5.0f + startX, startY, 5.0f + endX, endY, paint);
         canvas.drawLine(startX + 30.0f, startY, endX + 30.0f, endY, paint);
         // When both ends share a column this divides by zero, hence the startX == endX check
@@ -91,7 +92,7 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
 
     private void drawLinks(Canvas canvas) {
         for (Map.Entry<Integer, Link> entry : this.links.entrySet()) {
-            drawLink(canvas, entry.getKey().intValue(), entry.getValue().end, entry.getValue().color);
+            drawLink(canvas, entry.getKey(), entry.getValue().end, entry.getValue().color);
         }
     }
 
@@ -101,9 +102,9 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
     private void setCounting(Canvas canvas) {
         int row = 10;
         Paint paint = new Paint();
-        paint.setTextSize((float) dpToPx(13));
+        paint.setTextSize(dpToPx(13));
         paint.setFakeBoldText(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         float x = this.cellSize / 2.0f;
         float y = (this.cellSize * 10.0f) / 12.0f;
@@ -133,18 +134,18 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
 
     private void setPlayers(Canvas canvas) {
         Paint paint = new Paint();
-        paint.setColor(-16776961);
+        paint.setColor(Color.BLUE);
         paint.setStrokeWidth(2.0f);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         // Red sits 35 px further right, so tokens sharing a cell both stay visible.
-        canvas.drawCircle((float) (cellX(this.bluePosition) + 35), (float) (cellY(this.bluePosition) - 15), (float) dpToPx(6), paint);
+        canvas.drawCircle(cellX(this.bluePosition) + 35, cellY(this.bluePosition) - 15, dpToPx(6), paint);
         Paint paint2 = new Paint();
-        paint2.setColor(-65536);
-        paint2.setStrokeWidth((float) dpToPx(2));
+        paint2.setColor(Color.RED);
+        paint2.setStrokeWidth(dpToPx(2));
         paint2.setAntiAlias(true);
         paint2.setStyle(Paint.Style.FILL);
-        canvas.drawCircle((float) (cellX(this.redPosition) + 70), (float) (cellY(this.redPosition) - 15), (float) dpToPx(6), paint2);
+        canvas.drawCircle(cellX(this.redPosition) + 70, cellY(this.redPosition) - 15, dpToPx(6), paint2);
     }
 
     // x offset of a cell; rows alternate direction
@@ -194,7 +195,7 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public int dpToPx(int dp) {
-        return Math.round(((float) dp) * (getContext().getResources().getDisplayMetrics().xdpi / 160.0f));
+        return Math.round(dp * (getContext().getResources().getDisplayMetrics().xdpi / 160.0f));
     }
 
     @Override

@@ -2,6 +2,7 @@ package ludo.game.india.snakeladder;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.SurfaceHolder;
@@ -20,7 +21,7 @@ public class DiceView extends SurfaceView implements SurfaceHolder.Callback {
      * Scales by the horizontal physical dpi over 160, so 10 dp is 20 px at an xdpi of 320.
      */
     public int dpToPx(int dp) {
-        return Math.round(((float) dp) * (getResources().getDisplayMetrics().xdpi / 160.0f));
+        return Math.round(dp * (getResources().getDisplayMetrics().xdpi / 160.0f));
     }
 
     /**
@@ -37,11 +38,11 @@ public class DiceView extends SurfaceView implements SurfaceHolder.Callback {
         super.onDraw(canvas);
         // The height also uses getWidth, so the face stays square with a 10 px inset whatever the
         // view height.
-        RectF rectF = new RectF(10.0f, 10.0f, (float) (getWidth() - 10), (float) (getWidth() - 10));
+        RectF rectF = new RectF(10.0f, 10.0f, getWidth() - 10, getWidth() - 10);
         Paint paint = new Paint();
         paint.setTextSize(20.0f);
         paint.setStrokeWidth(2.0f);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(rectF, paint);
         paint.setStyle(Paint.Style.FILL);

@@ -43,7 +43,7 @@ public class CanvasBoardDraw extends View {
      * 72, width is 54 and dx is 18, so the star spans x+9 to x+63 across and y+9 to about y+60
      * down, which is 0.125 to 0.875 of the cell.
      */
-    private Path createArrowPath(int x, int y) {
+    private Path createStarPath(int x, int y) {
 
 
         float width = (float) ((3 * this.cellSize) / 4);
@@ -85,29 +85,28 @@ public class CanvasBoardDraw extends View {
         this.greenPaint = new Paint();
         this.yellowPaint = new Paint();
         this.bluePaint = new Paint();
-        // These are opaque ARGB ints for red, green, yellow and blue.
-        this.redPaint.setColor(-65536);
-        this.greenPaint.setColor(-16711936);
-        this.yellowPaint.setColor(-256);
-        this.bluePaint.setColor(-16776961);
+        this.redPaint.setColor(Color.RED);
+        this.greenPaint.setColor(Color.GREEN);
+        this.yellowPaint.setColor(Color.YELLOW);
+        this.bluePaint.setColor(Color.BLUE);
 
         this.strokePaint = new Paint();
         this.strokePaint.setStrokeWidth(2f);
-        this.strokePaint.setColor(-16777216);
+        this.strokePaint.setColor(Color.BLACK);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setAntiAlias(true);
         this.gridPaint = new Paint();
-        // -3355444 is opaque 0xFFCCCCCC, the grey of ordinary track cells.
-        this.gridPaint.setColor(-3355444);
+        // Light grey is the grey of ordinary track cells.
+        this.gridPaint.setColor(Color.LTGRAY);
         this.gridPaint.setStyle(Paint.Style.FILL);
         this.clearPaint = new Paint();
-        this.clearPaint.setColor(0);
+        this.clearPaint.setColor(Color.TRANSPARENT);
         this.clearPaint.setStyle(Paint.Style.FILL);
         this.shadowPaint = new Paint();
         this.shadowPaint.setAlpha(16);
         this.shadowPaint.setStyle(Paint.Style.FILL);
         this.whitePaint = new Paint();
-        this.whitePaint.setColor(-1);
+        this.whitePaint.setColor(Color.WHITE);
         this.whitePaint.setStyle(Paint.Style.FILL);
         this.homePaint=new Paint();
         this.homePaint.setColor(Color.LTGRAY);
@@ -235,16 +234,16 @@ public class CanvasBoardDraw extends View {
         canvas.drawRect((float) (this.cellSize * 6), (float) (this.cellSize * 6 + this.boardTop), (float) (this.cellSize * 9), (float) (this.cellSize * 9 + this.boardTop), this.strokePaint);
         // Stars go on column 6 row 2, column 12 row 6, column 8 row 12 and column 2 row 8. Each is
         // filled and then outlined.
-        path = this.createArrowPath(this.cellSize * 6, this.cellSize * 2 + this.boardTop);
+        path = this.createStarPath(this.cellSize * 6, this.cellSize * 2 + this.boardTop);
         canvas.drawPath(path, this.greenPaint);
         canvas.drawPath(path, this.strokePaint);
-        path = this.createArrowPath(this.cellSize * 12, this.cellSize * 6 + this.boardTop);
+        path = this.createStarPath(this.cellSize * 12, this.cellSize * 6 + this.boardTop);
         canvas.drawPath(path, this.bluePaint);
         canvas.drawPath(path, this.strokePaint);
-        path = this.createArrowPath(this.cellSize * 8, this.cellSize * 12 + this.boardTop);
+        path = this.createStarPath(this.cellSize * 8, this.cellSize * 12 + this.boardTop);
         canvas.drawPath(path, this.yellowPaint);
         canvas.drawPath(path, this.strokePaint);
-        path = this.createArrowPath(this.cellSize * 2, this.cellSize * 8 + this.boardTop);
+        path = this.createStarPath(this.cellSize * 2, this.cellSize * 8 + this.boardTop);
         canvas.drawPath(path, this.redPaint);
         canvas.drawPath(path, this.strokePaint);
         
