@@ -41,7 +41,7 @@ public class LudoMainSubActivity extends Activity {
 
         // This must run after setContentView; otherwise the lookup finds no container and addView
         // throws.
-        adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
 
         // Create an ad view as a banner
         bannerAd = new AdView(this, getResources().getString(R.string.multi_banner), AdSize.BANNER_HEIGHT_50);

@@ -40,7 +40,7 @@ public class LudoMainSubCompActivity extends Activity {
             bannerAd = null;
         }
 
-        adContainer = (RelativeLayout)findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
 
         // Create an ad view as a banner
         bannerAd = new AdView(this, getResources().getString(R.string.vs_comp_banner), AdSize.BANNER_HEIGHT_50);

@@ -39,7 +39,7 @@ public class SettingActivity extends Activity {
             bannerAd = null;
         }
 
-        adContainer = (RelativeLayout)findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
 
         // Create an ad view as a banner
         bannerAd = new AdView(this, getResources().getString(R.string.setting_banner), AdSize.BANNER_HEIGHT_50);

@@ -121,7 +121,7 @@ public class SplashScreen extends Activity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90);
 		dialog.setContentView(R.layout.dialog_joining_bonus);
-		Button buttonOkay = (Button) dialog.findViewById(R.id.btn_dialog_splash_ok);
+		Button buttonOkay = dialog.findViewById(R.id.btn_dialog_splash_ok);
 
 		// Five coins are added each time this dialog is shown; onCreate shows it only while
 		// isFirstLaunch() is true.
@@ -178,7 +178,7 @@ public class SplashScreen extends Activity {
 		int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90);
 		dialog.setContentView(R.layout.dialog_profile);
 
-		Button buttonOkay = (Button) dialog.findViewById(R.id.btn_dialog_splash_ok);
+		Button buttonOkay = dialog.findViewById(R.id.btn_dialog_splash_ok);
 		TextView tv_coin = dialog.findViewById(R.id.tv_dialog_coin);
 		TextView tv_rank = dialog.findViewById(R.id.tv_dialog_rank);
 		final EditText et_name = dialog.findViewById(R.id.et_dialog_name);

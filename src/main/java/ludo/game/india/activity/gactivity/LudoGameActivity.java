@@ -98,10 +98,10 @@ public class LudoGameActivity extends Activity {
             startOn = mode == 16 ? "both" : String.valueOf(mode);
         }
 
-        board = (CanvasBoardDraw) findViewById(R.id.board);
-        turnText = (TextView) findViewById(R.id.tv_turn);
-        diceText = (TextView) findViewById(R.id.tv_dice);
-        FrameLayout boardFrame = (FrameLayout) findViewById(R.id.fl_board);
+        board = findViewById(R.id.board);
+        turnText = findViewById(R.id.tv_turn);
+        diceText = findViewById(R.id.tv_dice);
+        FrameLayout boardFrame = findViewById(R.id.fl_board);
         for (int seat = 1; seat <= 4; seat++) {
             playing[seat] = numberOfPlayer == 4 || seat == 1 || seat == 3 || (numberOfPlayer == 3 && seat == 2);
             computer[seat] = playing[seat] && vsComp && seat != userPlayNum;

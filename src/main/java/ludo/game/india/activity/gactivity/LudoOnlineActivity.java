@@ -77,7 +77,7 @@ public class LudoOnlineActivity extends LudoGameActivity {
         getLayoutInflater().inflate(R.layout.online_chat, (ViewGroup) findViewById(R.id.fl_board).getParent());
         chatAdapter = new ChatAdapter(this, new ArrayList<ChatMessage>());
         ((ListView) findViewById(R.id.lv_chat)).setAdapter(chatAdapter);
-        chatInput = (EditText) findViewById(R.id.et_chat);
+        chatInput = findViewById(R.id.et_chat);
         findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

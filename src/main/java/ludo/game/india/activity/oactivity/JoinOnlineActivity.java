@@ -48,8 +48,8 @@ public class JoinOnlineActivity extends Activity {
         // Stores the name, so the game and later screens find it.
         BoardDimens.setPlayerName(playerName);
 
-        codeInput = (EditText) findViewById(R.id.ed_code);
-        Button joinButton = (Button) findViewById(R.id.btn_join);
+        codeInput = findViewById(R.id.ed_code);
+        Button joinButton = findViewById(R.id.btn_join);
 
         joinButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,7 +40,7 @@ public class OnlineActivity extends Activity {
             bannerAd.destroy();
             bannerAd = null;
         }
-        adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
         // Create the banner ad view with this screen's placement ID.
         bannerAd = new AdView(this, getResources().getString(R.string.with_friend_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
@@ -78,9 +78,9 @@ public class OnlineActivity extends Activity {
 
         setContentView(R.layout.activity_online);
 
-        Button button_start = (Button) findViewById(R.id.startbtn);
-        Button button_join = (Button) findViewById(R.id.joinbtn);
-        nameInput = (EditText) findViewById(R.id.ed_name);
+        Button button_start = findViewById(R.id.startbtn);
+        Button button_join = findViewById(R.id.joinbtn);
+        nameInput = findViewById(R.id.ed_name);
 
         // The field is shown only when no player name is stored. Its visibility then decides, on
         // click, whether a typed name has to be passed on.

@@ -92,7 +92,7 @@ public class PublicOnlineActivity extends Activity {
             bannerAd.destroy();
             bannerAd = null;
         }
-        adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
         // Create the banner ad view with this screen's placement ID.
         bannerAd = new AdView(this, getResources().getString(R.string.online_banner), AdSize.BANNER_HEIGHT_50);
 
@@ -265,12 +265,12 @@ public class PublicOnlineActivity extends Activity {
         int width = (int) (displayMetrics.widthPixels * 0.90);
         dialog.setContentView(R.layout.dialog_dice);
 
-        final CheckBox checkBoxSix = (CheckBox) dialog.findViewById(R.id.cb_six);
-        final CheckBox checkBoxOne = (CheckBox) dialog.findViewById(R.id.cb_one);
-        Button btnStartGame = (Button) dialog.findViewById(R.id.btn_dialog_start_game);
+        final CheckBox checkBoxSix = dialog.findViewById(R.id.cb_six);
+        final CheckBox checkBoxOne = dialog.findViewById(R.id.cb_one);
+        Button btnStartGame = dialog.findViewById(R.id.btn_dialog_start_game);
 
-        LinearLayout checkBoxSixContainer = (LinearLayout) dialog.findViewById(R.id.ll_six);
-        LinearLayout checkBoxOneContainer = (LinearLayout) dialog.findViewById(R.id.ll_one);
+        LinearLayout checkBoxSixContainer = dialog.findViewById(R.id.ll_six);
+        LinearLayout checkBoxOneContainer = dialog.findViewById(R.id.ll_one);
 
         // The boxes start from the stored mode: 16 checks both, while 1 and 6 each check one box.
         if (BoardDimens.getDiceStartMode() == 16) {
@@ -506,10 +506,10 @@ public class PublicOnlineActivity extends Activity {
             playerName = BoardDimens.getPlayerName();
         }
 
-        headerText = (TextView) findViewById(R.id.tv_public_header);
-        nameInput = (EditText) findViewById(R.id.ed_name);
-        settingImage = (ImageView) findViewById(R.id.iv_setting);
-        countText = (TextView) findViewById(R.id.tv_count);
+        headerText = findViewById(R.id.tv_public_header);
+        nameInput = findViewById(R.id.ed_name);
+        settingImage = findViewById(R.id.iv_setting);
+        countText = findViewById(R.id.tv_count);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -519,8 +519,8 @@ public class PublicOnlineActivity extends Activity {
         // has to be typed.
         progressDialog.show();
 
-        shareButton = (Button) findViewById(R.id.share_btn);
-        startGameButton = (Button) findViewById(R.id.btn_star_game);
+        shareButton = findViewById(R.id.share_btn);
+        startGameButton = findViewById(R.id.btn_star_game);
 
 
         startGameButton.setOnClickListener(new View.OnClickListener() {

@@ -159,7 +159,7 @@ public class StartOnlineActivity extends Activity {
             }
         });
 
-        Button shareButton = (Button) findViewById(R.id.share_btn);
+        Button shareButton = findViewById(R.id.share_btn);
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
